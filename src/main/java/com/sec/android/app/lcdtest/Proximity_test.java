@@ -47,6 +47,8 @@ public class Proximity_test extends Activity {
 	@Override
 	protected void onStop() {
 		mSensorManager.unregisterListener(mlistner);
+		Vibrator mVibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		mVibe.cancel();
 
 		super.onStop();
 	}

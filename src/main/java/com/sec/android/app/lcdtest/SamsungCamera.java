@@ -86,6 +86,8 @@ public class SamsungCamera extends Activity implements SurfaceHolder.Callback, V
 	            try {
 	                mCameraDevice.setPreviewDisplay(mSurfaceHolder);
 	            } catch (IOException ioe){
+	                Log.e("samsung camera", "setPreviewDisplay() failed", ioe);
+	                return;
 	            }
 	            
 	            Camera.Parameters p = mCameraDevice.getParameters();
@@ -134,11 +136,11 @@ public class SamsungCamera extends Activity implements SurfaceHolder.Callback, V
 	            
 	            try {
 	            	mCameraDevice.startPreview();
+	            	mPreviewing = true;
 	            } catch (Throwable t) {
-	                // Preview failures are ignored.
+	                Log.e("samsung camera", "startPreview() failed", t);
 	            }
 	            
-	            mPreviewing = true;
 	            synchronized (watchDogSync) {
 	    			watchDogSync.notify();
 	    		}
