@@ -15,20 +15,20 @@ import android.widget.TextView;
 
 public class Proximity_test extends Activity {
 	private SensorManager mSensorManager;
-	private handlersensor mlistner;
+	private handlersensor mListener;
 	private TextView txtproximity;
-	private View Bacckview;
+	private View mBackView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		mlistner = new handlersensor();
+		mListener = new handlersensor();
 
 		setContentView(R.layout.proximity_test);
 
-		Bacckview = (View) findViewById(R.id.backview);
+		mBackView = findViewById(R.id.backview);
 
 		txtproximity = (TextView) findViewById(R.id.proximity_str);
 
@@ -40,13 +40,13 @@ public class Proximity_test extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-		mSensorManager.registerListener(mlistner, sensor,
+		mSensorManager.registerListener(mListener, sensor,
 				SensorManager.SENSOR_DELAY_FASTEST);
 	}
 
 	@Override
 	protected void onStop() {
-		mSensorManager.unregisterListener(mlistner);
+		mSensorManager.unregisterListener(mListener);
 		Vibrator mVibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		mVibe.cancel();
 
@@ -73,7 +73,7 @@ public class Proximity_test extends Activity {
 			Log.d("test", "event listen!!!");
 
 			if ((int) (event.values[0]) == 1) {
-				Bacckview.setBackgroundColor(Color.BLUE);
+				mBackView.setBackgroundColor(Color.BLUE);
 				Vibrator mVibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				mVibe.vibrate(10000);
 				Log.d("test", "111111111111111111");
@@ -81,7 +81,7 @@ public class Proximity_test extends Activity {
 			} else {
 				Vibrator mVibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				mVibe.cancel();
-				Bacckview.setBackgroundColor(Color.WHITE);
+				mBackView.setBackgroundColor(Color.WHITE);
 				Log.d("test", "000000000000000000000000");
 			}
 		}
