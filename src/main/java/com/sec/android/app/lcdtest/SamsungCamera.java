@@ -46,8 +46,7 @@ public class SamsungCamera extends Activity implements SurfaceHolder.Callback, V
 
     public void surfaceChanged(SurfaceHolder holder, int frmt, int w, int h)
     {
-    	boolean doit = holder.isCreating();
-        setViewFinder(w, h, doit);
+        setViewFinder(w, h, holder.isCreating());
     }
 
     public void surfaceCreated(SurfaceHolder holder)
@@ -116,9 +115,9 @@ public class SamsungCamera extends Activity implements SurfaceHolder.Callback, V
 							int timeElapsed = (int)(SystemClock.elapsedRealtime() - wallTimeStart)/1000;
 							if (timeElapsed >= nextWarning) {
 								if (timeElapsed < 120) {
-									android.util.Log.e("samsung camera", "preview hasn't started yet in " + timeElapsed + " seconds");
+									Log.e("samsung camera", "preview hasn't started yet in " + timeElapsed + " seconds");
 								} else {
-									android.util.Log.e("samsung camera", "preview hasn't started yet in " + timeElapsed/60 + " minutes");
+									Log.e("samsung camera", "preview hasn't started yet in " + timeElapsed/60 + " minutes");
 								}
 								if (nextWarning < 60) {
 									nextWarning *= 2;
@@ -147,7 +146,7 @@ public class SamsungCamera extends Activity implements SurfaceHolder.Callback, V
 	            final long threadTimeEnd = Debug.threadCpuTimeNanos();
 	    		final long wallTimeEnd = SystemClock.elapsedRealtime();
 	    		if (wallTimeEnd - wallTimeStart > 3000) {
-	    			android.util.Log.w("samsung camera", "startPreview() to " +(wallTimeEnd - wallTimeStart) + " ms. Thread time was" +
+	    			Log.w("samsung camera", "startPreview() to " +(wallTimeEnd - wallTimeStart) + " ms. Thread time was" +
 	    				(threadTimeEnd - threadTimeStart)/(1000*1000) + " ms.");
 	    		}
             }
@@ -224,7 +223,7 @@ public class SamsungCamera extends Activity implements SurfaceHolder.Callback, V
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         switch(keyCode) {
-        case KeyEvent.KEYCODE_CAMERA:		// 0x0000001b
+        case KeyEvent.KEYCODE_CAMERA:
         	Log.e("KEYCODE", "This is camer_key");
 			break;
 		default:
